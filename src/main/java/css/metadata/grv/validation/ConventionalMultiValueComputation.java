@@ -120,9 +120,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
 
         // The fields are looked up again on every call and read as integers from their string
         // values.
-        List<UnifiedField<Integer>> integerIntegerList = UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
-
-        return integerIntegerList;
+        return UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
     }
 
     private List<UnifiedField<Integer>> getIntegerVotingFieldsToChange() {
@@ -133,9 +131,7 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
         integerList.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2VotingHoldTime")); //$NON-NLS-1$
         integerList.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2SignalQualityDebounceTime")); //$NON-NLS-1$
 
-        List<UnifiedField<Integer>> integerIntegerList = UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
-
-        return integerIntegerList;
+        return UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
     }
 
     private List<UnifiedField<Double>> getDoubleVotingFieldsToChange() {
@@ -145,8 +141,6 @@ public class ConventionalMultiValueComputation implements ComputationIfc {
         doubleList.add(CSSUtilities.getField(CONVENTIONAL_WINDOW_NAME, "convCMGen2VotingHysteresis")); //$NON-NLS-1$
 
         // Hysteresis is read as a Double, unlike the integer voting fields.
-        List<UnifiedField<Double>> integerIntegerList = UnifiedField.wrap(doubleList, UnifiedWrappers.stringToDouble());
-
-        return integerIntegerList;
+        return UnifiedField.wrap(doubleList, UnifiedWrappers.stringToDouble());
     }
 }

@@ -83,8 +83,7 @@ public class DigitalChannelComputation implements ComputationIfc {
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCTxSquelchType")); //$NON-NLS-1$
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCDeEmphasisStatus")); //$NON-NLS-1$
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCHighPassFilterStatus")); //$NON-NLS-1$
-        List<UnifiedField<Integer>> integerIntegerList = UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
-        return integerIntegerList;
+        return UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
     }
     
     private List<UnifiedField<Integer>> getFieldsToEnable() {
@@ -93,7 +92,6 @@ public class DigitalChannelComputation implements ComputationIfc {
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCPlDeviation")); //$NON-NLS-1$
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCDeEmphasisStatus")); //$NON-NLS-1$
         integerList.add(CSSUtilities.getField(CHANNEL_WINDOW, "convBRMCHighPassFilterStatus")); //$NON-NLS-1$
-        List<UnifiedField<Integer>> integerIntegerList = UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
-        return integerIntegerList;
+        return UnifiedField.wrap(integerList, UnifiedWrappers.stringToInteger());
     }
 }
