@@ -386,8 +386,7 @@ public abstract class WildCardModel
 	{
 		LOG.enter("serializeInputTable");
 
-		// the value 12 is the number of slots in this field
-		serializeBinaryTable(stream, 12, 0, false);
+		serializeBinaryTable(stream, WildCardTable.SLOTS, 0, false);
 	}
 	
 	/**
@@ -402,8 +401,7 @@ public abstract class WildCardModel
 	{
 		LOG.enter("serializeOutputTable");
 
-		// the value 12 is the number of slots in this field
-		serializeBinaryTable(stream, 12, 0, true);
+		serializeBinaryTable(stream, WildCardTable.SLOTS, 0, true);
 	}
 	
 	/**

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 public class WildCardTable
 {
 	/**number of input slots, and of output slots*/
-	private static final int SLOTS = 12;
+	static final int SLOTS = 12;
 
 	/**input values to match, by slot*/
 	private int[] inputs = new int[SLOTS];
