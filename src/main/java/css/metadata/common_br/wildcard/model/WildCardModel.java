@@ -281,12 +281,12 @@ public abstract class WildCardModel
 	/**
 	 * Sets the WildCardModel expanded mode.<br> 
 	 * 
-	 * @param isExpended 		true if model in expanded format.
+	 * @param isExpanded 		true if model in expanded format.
 	 */
-	public void setExpandedMode(boolean isExpended)
+	public void setExpandedMode(boolean isExpanded)
 	{
-		LOG.enter("setExpandedMode",isExpended);
-		m_bIsExpandedMode = isExpended ; 
+		LOG.enter("setExpandedMode",isExpanded);
+		m_bIsExpandedMode = isExpanded ; 
 	}
 	
 	
